@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 		      
 		    Log.v("czc","--------------------------------copyDatabaseFile-");  
 		    String PACKAGE_NAME="com.example.czc";
-		    String DB_PATH="/data"+ Environment.getDataDirectory().getAbsolutePath()+"/" +PACKAGE_NAME+"/databases"; 
+		    String DB_PATH=getDatabasePath("st.db").getParent(); 
 		    
 		    Log.v("czc",DB_PATH);  
 		    
