@@ -191,6 +191,7 @@ public class DBAdapter_2 {
     	    	args.put(KEY_T_RAN, 1);
     	    	db.update(DATABASE_TABLE, args, KEY_ID+"="+String.valueOf(randId), null);
     		} 
+    		cu.close();
     	}
     	//单选题
     	if(qj.dxt>0){
@@ -202,6 +203,7 @@ public class DBAdapter_2 {
     	    	args.put(KEY_T_RAN, 1);
     	    	db.update(DATABASE_TABLE, args, KEY_ID+"="+String.valueOf(randId), null);
     		} 
+    		cu.close();
     	}
     	//多选题
     	if(qj.duo>0){
@@ -213,6 +215,7 @@ public class DBAdapter_2 {
     	    	args.put(KEY_T_RAN, 1);
     	    	db.update(DATABASE_TABLE, args, KEY_ID+"="+String.valueOf(randId), null);
     		} 
+    		cu.close();
     	}
     }
     
@@ -223,6 +226,7 @@ public class DBAdapter_2 {
     	Cursor cu= this.db.query(DATABASE_TABLE, null, "t_class="+chapter, null, null, null, null);
     	int i=0;
     	i=cu.getCount();
+    	cu.close();
     	
     	return String.valueOf(i);
     }
@@ -233,6 +237,7 @@ public class DBAdapter_2 {
     	Cursor cu= this.db.query(DATABASE_TABLE, null, null, null, null, null, null);
     	int i=0;
     	i=cu.getCount();
+    	cu.close();
     	
     	return i;
     }

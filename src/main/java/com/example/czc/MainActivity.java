@@ -92,6 +92,7 @@ public class MainActivity extends Activity {
     	dbAdapter.open();
     	Cursor cu=dbAdapter.getAllTitles();
     	int maxnum=cu.getCount(); 
+    	cu.close();
     	dbAdapter.close();
     	
     	if(maxnum>0){
@@ -152,6 +153,7 @@ public class MainActivity extends Activity {
 			  
 			  Cursor cursor = db.getAllTitles(); 
 			  DisplayTitle(cursor); 
+			  cursor.close();
 			  db.close();
 	}
 	

@@ -37,6 +37,7 @@ public class study extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		cu.close();
 		db.close();
 		super.onDestroy();
 	}
