@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 		qj.t_type=0;
 		qj.ct=false; 
 		if(!qj.regVersion){
-			Toast.makeText(this, "软件未注册，只能练习前50道题!请联系QQ:12345678购买注册版!", 1).show();
+			Toast.makeText(this, "软件未注册，只能练习前50道题!请联系QQ:12345678购买注册版!", Toast.LENGTH_LONG).show();
 		}
 		Intent intent=new Intent(this,study.class);
 		this.startActivity(intent);
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 		qj.t_type=0;
 		qj.ct=false;
 		if(!qj.regVersion){
-			Toast.makeText(this, "软件未注册，只能练习前50道题!请联系QQ:12345678购买注册版!", 1).show();
+			Toast.makeText(this, "软件未注册，只能练习前50道题!请联系QQ:12345678购买注册版!", Toast.LENGTH_LONG).show();
 		}
 		Intent intent=new Intent(this,study.class);
 		this.startActivity(intent);
@@ -99,14 +99,14 @@ public class MainActivity extends Activity {
     		Intent intent=new Intent(this,study.class);
     		this.startActivity(intent);
     	}else{
-    		Toast.makeText(this, "错题列表为空，请先进行试题练习!", 0).show();
+    		Toast.makeText(this, "错题列表为空，请先进行试题练习!", Toast.LENGTH_SHORT).show();
     	}
 	}
 	
 	public void startZJ(View v){
 		qj.ct=false;
 		if(!qj.regVersion){
-			Toast.makeText(this, "软件未注册，只能练习前50道题!请联系QQ:12345678购买注册版!", 1).show();
+			Toast.makeText(this, "软件未注册，只能练习前50道题!请联系QQ:12345678购买注册版!", Toast.LENGTH_LONG).show();
 		}
 		Intent intent=new Intent(this,zhangjie.class);
 		this.startActivity(intent);
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 	public void startKS(View v){
 		qj.ct=false;
 		if(!qj.regVersion){
-			Toast.makeText(this, "软件未注册，只能考试前50道题!请联系QQ:12345678购买注册版!", 1).show();
+			Toast.makeText(this, "软件未注册，只能考试前50道题!请联系QQ:12345678购买注册版!", Toast.LENGTH_LONG).show();
 		}
 		Intent intent=new Intent(this,kaoshi.class);
 		this.startActivity(intent); 

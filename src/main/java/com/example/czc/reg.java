@@ -25,9 +25,9 @@ public class reg extends Activity {
 		qj.regCode=code.getText().toString().trim();
 		new SharedPreferencesHelper(this, "code").putValue("regCode", qj.regCode);
 		if(MainActivity.ifReged()){
-			Toast.makeText(this, "注册成功!", 1).show();
+			Toast.makeText(this, "注册成功!", Toast.LENGTH_LONG).show();
 		}else{
-			Toast.makeText(this, "注册码错误，请联系QQ:12345678购买注册版!", 1).show();
+			Toast.makeText(this, "注册码错误，请联系QQ:12345678购买注册版!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

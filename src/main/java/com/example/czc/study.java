@@ -94,16 +94,16 @@ public class study extends Activity {
 
 	public void addWrong(View v){
 		db.addWrong(cu.getLong(0));
-		Toast.makeText(this, "已加入错题", 0).show();
+		Toast.makeText(this, "已加入错题", Toast.LENGTH_SHORT).show();
 	}
 
 	public void delWrong(View v){
 		db.delWrong(cu.getLong(0));
-		Toast.makeText(this, "已取消错题标记", 0).show();
+		Toast.makeText(this, "已取消错题标记", Toast.LENGTH_SHORT).show();
 	}
 
 	public void clearWrong(View v){
 		db.clearWrong();
-		Toast.makeText(this, "错题已清空", 0).show();
+		Toast.makeText(this, "错题已清空", Toast.LENGTH_SHORT).show();
 	}
 }
