@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Menu;
@@ -160,7 +159,6 @@ public class MainActivity extends Activity {
 	public void copyDatabaseFile(){
 		      
 		    Log.v("czc","--------------------------------copyDatabaseFile-");  
-		    String PACKAGE_NAME="com.example.czc";
 		    String DB_PATH=getDatabasePath("st.db").getParent(); 
 		    
 		    Log.v("czc",DB_PATH);  
