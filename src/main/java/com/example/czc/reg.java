@@ -15,7 +15,7 @@ public class reg extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reg);
 		((TextView)findViewById(R.id.deviceId)).setText("机器码："+qj.deviceId);
-		code=(EditText)findViewById(R.id.code);
+		code=findViewById(R.id.code);
 		if(!"error".equals(qj.netRegCode)){
 			code.setText(qj.netRegCode);
 		}

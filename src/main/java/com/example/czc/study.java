@@ -23,7 +23,7 @@ public class study extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.study);
-		options=(LinearLayout)findViewById(R.id.options);
+		options=findViewById(R.id.options);
 		if(!qj.ct){
 			findViewById(R.id.delWrong).setVisibility(View.GONE);
 			findViewById(R.id.clearWrong).setVisibility(View.GONE);

@@ -18,8 +18,8 @@ public class zhangjie extends Activity implements AdapterView.OnItemSelectedList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhangjie);
-		zhangjie=(Spinner)findViewById(R.id.zhangjie);
-		tixing=(Spinner)findViewById(R.id.tixing);
+		zhangjie=findViewById(R.id.zhangjie);
+		tixing=findViewById(R.id.tixing);
 		zhangjie.setOnItemSelectedListener(this);
 	}
 
