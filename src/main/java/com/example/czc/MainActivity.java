@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 	public void copyDatabaseFile(){
 		      
 		    Log.v("czc","--------------------------------copyDatabaseFile-");  
-		    String DB_PATH=getDatabasePath("st.db").getParent(); 
+		    String DB_PATH=getDatabasePath(DBAdapter_2.DATABASE_NAME).getParent(); 
 		    
 		    Log.v("czc",DB_PATH);  
 		    
